@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's SharedSuggestionProvider, not the real game.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
+public final class SharedSuggestionProvider {
+    private SharedSuggestionProvider() {
+    }
+
+    /** Offers the names that start with what is typed, ignoring case. */
+    public static CompletableFuture<Suggestions> suggest(Iterable<String> names, SuggestionsBuilder builder) {
+        String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
+        for (String name : names) {
+            if (name.toLowerCase(Locale.ROOT).startsWith(typed)) {
+                builder.suggest(name);
+            }
+        }
+        return builder.buildFuture();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PermissionSet, not the real game.
+package net.minecraft.server.permissions;
+
+public interface PermissionSet {
+    boolean hasPermission(Permission permission);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's PlayerList, not the real game.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    /** The players online; the host adds and removes them here. */
+    public List<ServerPlayer> getPlayers() {
+        return players;
+    }
+
+    public ServerPlayer getPlayerByName(String name) {
+        return players.stream().filter(player -> player.getGameProfile().name().equals(name))
+                .findFirst().orElse(null);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DataFixTypes, not the real game.
+package net.minecraft.util.datafix;
+
+public enum DataFixTypes {
+}
