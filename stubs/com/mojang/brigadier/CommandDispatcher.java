@@ -32,7 +32,7 @@ public class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, arguments));
     }
 
-    /** The completions offered for the last word of a partial command line. */
+    /** The completions offered for the last word of a partial command line, sorted. */
     public List<String> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
         int space = input.lastIndexOf(' ');
         Map<String, Object> arguments = new HashMap<>();
@@ -50,6 +50,7 @@ public class CommandDispatcher<S> {
                 completions.add(((LiteralArgumentBuilder<S>) child).getLiteral());
             }
         }
+        completions.sort(null);
         return completions;
     }
 

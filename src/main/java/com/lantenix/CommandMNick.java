@@ -49,9 +49,9 @@ public final class CommandMNick {
         }
         NameAndId who = profile.get();
         MiningData data = MiningCommands.data(source);
-        // getOrCreate adds an entry even when only viewing a player who has no stats yet.
-        PlayerMiningStats stats = data.getOrCreate(who.id(), who.name());
-        String current = stats.nickname();
+        // get rather than getOrCreate, so viewing a player who has no stats yet adds no entry.
+        PlayerMiningStats stats = data.get(who.id());
+        String current = stats == null ? null : stats.nickname();
         // With no nickname set, the account name is what is shown.
         String shown = current == null ? who.name() : current;
         source.sendSuccess(() -> Component.translatable("lantenix.nick.current", who.name(), shown), false);

@@ -3,9 +3,9 @@ package com.lantenix;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Optional;
+import java.util.Set;
 
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
@@ -33,9 +33,9 @@ public final class MiningCommands {
 
     /** Suggests all names ever seen plus the names of players currently online. */
     public static final SuggestionProvider<CommandSourceStack> PLAYER_SUGGESTIONS = (context, builder) -> {
-        // Copied into a new list so online names can be appended without touching the stored
-        // names. A name that is both known and online is listed twice.
-        List<String> names = new ArrayList<>(
+        // Copied into a new set so online names can be appended without touching the stored
+        // names. A name that is both known and online is listed once.
+        Set<String> names = new LinkedHashSet<>(
                 MiningData.get(context.getSource().getServer()).knownNames());
 
         // Online players are added so they are suggested even when they are not among the known
