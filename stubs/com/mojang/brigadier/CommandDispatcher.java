@@ -22,7 +22,6 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Runs a command line for a source and returns what the command returns. */
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
         Command<S> command = walk(input, source, arguments).getCommand();
@@ -32,7 +31,6 @@ public class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, arguments));
     }
 
-    /** The completions offered for the last word of a partial command line, sorted. */
     public List<String> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
         int space = input.lastIndexOf(' ');
         Map<String, Object> arguments = new HashMap<>();
@@ -54,7 +52,6 @@ public class CommandDispatcher<S> {
         return completions;
     }
 
-    /** Follows the input word by word from the root, trying literal children before arguments. */
     private ArgumentBuilder<S, ?> walk(String input, S source, Map<String, Object> arguments)
             throws CommandSyntaxException {
         ArgumentBuilder<S, ?> node = root;
@@ -82,7 +79,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    /** The children that the source may see, literals first. */
     private List<ArgumentBuilder<S, ?>> children(ArgumentBuilder<S, ?> node, S source) {
         return node.getArguments().stream()
                 .filter(child -> child.getRequirement().test(source))

@@ -11,7 +11,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 
-/** Who runs a command: a player, or the console when the player is null. Messages go to the output. */
 public class CommandSourceStack {
     private final MinecraftServer server;
     private final ServerPlayer player;
@@ -23,7 +22,6 @@ public class CommandSourceStack {
         this.output = output;
     }
 
-    /** The console is an operator; a player is not. */
     public PermissionSet permissions() {
         return permission -> player == null;
     }

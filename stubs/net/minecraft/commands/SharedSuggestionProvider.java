@@ -11,7 +11,6 @@ public final class SharedSuggestionProvider {
     private SharedSuggestionProvider() {
     }
 
-    /** Offers the names that start with what is typed, ignoring case. */
     public static CompletableFuture<Suggestions> suggest(Iterable<String> names, SuggestionsBuilder builder) {
         String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
         for (String name : names) {

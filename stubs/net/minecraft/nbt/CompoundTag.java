@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-/** Named ints, strings and nested tags. */
 public final class CompoundTag implements Serializable {
     public static final Codec<CompoundTag> CODEC = new Codec<>(tag -> tag, tag -> tag);
 

@@ -2,7 +2,6 @@
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {
-    /** Reads namespace:path, minecraft when no namespace is given; null when malformed. */
     public static Identifier tryParse(String id) {
         int colon = id.indexOf(':');
         String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);

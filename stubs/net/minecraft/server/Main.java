@@ -39,16 +39,13 @@ import net.minecraft.world.scores.DisplaySlot;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.PlayerScoreEntry;
 
-/** Reads console lines: join, leave, break, as, tab, scoreboard, stop, or a command run by the console. */
 public final class Main {
-    /** The loader initializes the mods once per JVM. */
     private static boolean modsLoaded;
 
     private final MinecraftServer server;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Consumer<String> output;
 
-    /** Loads the mods the first time, then starts a server on the world folder. */
     public Main(Path world, Consumer<String> output) throws IOException, ReflectiveOperationException {
         this.output = output;
         if (!modsLoaded) {
@@ -75,8 +72,7 @@ public final class Main {
         } while (main.run(line == null ? "stop" : line));
     }
 
-    /** Handles one console line; false once the server has saved and stopped. */
-    public boolean run(String line) {
+    public boolean run(String line) throws IOException {
         String[] words = line.split(" ", 3);
         String name = words.length > 1 ? words[1] : "";
         ServerPlayer player = server.getPlayerList().getPlayerByName(name);
@@ -111,7 +107,6 @@ public final class Main {
         return true;
     }
 
-    /** Runs a command line, or prints the completions of a partial one; the leading / is optional. */
     private void command(CommandSourceStack source, String line, boolean complete) {
         String command = line.startsWith("/") ? line.substring(1) : line;
         try {
@@ -125,7 +120,6 @@ public final class Main {
         }
     }
 
-    /** Prints each display slot in use: the objective's title, then its scores, highest first. */
     private void printScoreboard() {
         ServerScoreboard scoreboard = server.getScoreboard();
         for (DisplaySlot slot : DisplaySlot.values()) {

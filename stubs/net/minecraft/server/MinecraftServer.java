@@ -8,7 +8,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.server.players.UserNameToIdResolver;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
-/** A server on a world folder; its overworld keeps the saved data under data/. */
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Services services = new Services(new UserNameToIdResolver());

@@ -56,7 +56,6 @@ public class ServerScoreboard {
                 .map(entry -> new PlayerScoreEntry(entry.getKey(), entry.getValue())).toList();
     }
 
-    /** The scores of an objective by holder name, in the order they were first set. */
     private Map<String, Integer> holders(Objective objective) {
         return scores.computeIfAbsent(objective, key -> new LinkedHashMap<>());
     }

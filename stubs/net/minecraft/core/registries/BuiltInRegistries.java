@@ -26,7 +26,6 @@ public final class BuiltInRegistries {
     public static final class Registry<T> {
         private final Map<Identifier, T> entries = new HashMap<>();
 
-        /** The id of a registered entry, or null. */
         public Identifier getKey(T value) {
             return entries.entrySet().stream().filter(entry -> entry.getValue() == value)
                     .map(Map.Entry::getKey).findFirst().orElse(null);

@@ -5,9 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A literal text, or a translation key with arguments. */
 public final class Component {
-    /** The loaded language: translation key to text, with %s for each argument. */
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     private final String text;
@@ -26,7 +24,6 @@ public final class Component {
         return new Component(key, args);
     }
 
-    /** The text as a player sees it; a key with no text shows the key. */
     public String getString() {
         if (args == null) {
             return text;

@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    /** The players online; the host adds and removes them here. */
     public List<ServerPlayer> getPlayers() {
         return players;
     }

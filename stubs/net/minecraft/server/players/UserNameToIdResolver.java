@@ -6,7 +6,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 
-/** The names and ids of the players who have joined, looked up ignoring case. */
 public class UserNameToIdResolver {
     private final Map<String, NameAndId> byName = new HashMap<>();
 

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Listeners of one kind; the invoker calls every listener registered so far. */
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
