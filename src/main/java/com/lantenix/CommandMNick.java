@@ -83,8 +83,7 @@ public final class CommandMNick {
         if (cleared) {
             source.sendSuccess(() -> Component.translatable("lantenix.nick.clear", who.name()), true);
         } else {
-            String applied = nickname;
-            source.sendSuccess(() -> Component.translatable("lantenix.nick.set", who.name(), applied), true);
+            source.sendSuccess(() -> Component.translatable("lantenix.nick.set", who.name(), nickname), true);
         }
         return 1;
     }

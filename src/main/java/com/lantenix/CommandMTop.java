@@ -45,9 +45,7 @@ public final class CommandMTop {
         int from = (page - 1) * PAGE_SIZE;
         int to = Math.min(from + PAGE_SIZE, sorted.size());
 
-        // An effectively final copy, so the lambda below can capture it.
-        int shownPage = page;
-        source.sendSuccess(() -> Component.translatable("lantenix.top.header", shownPage, totalPages), false);
+        source.sendSuccess(() -> Component.translatable("lantenix.top.header", page, totalPages), false);
 
         for (int i = from; i < to; i++) {
             Map.Entry<UUID, PlayerMiningStats> entry = sorted.get(i);
